@@ -7,7 +7,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newCoroutineContext
@@ -21,9 +20,6 @@ fun callSuspend(completion: Continuation<*>, block: suspend () -> Any?): Any? =
 class s_2(override val coroutineContext: CoroutineContext) : CoroutineScope {
     fun b() = coroutineContext
 }
-
-/** CoroutineStart. */
-typealias t_2 = CoroutineStart
 
 /** Coroutine builders: [p] withContext, [h] launch ([mask] the default-argument mask), [i] newCoroutineContext. */
 object u_2 {

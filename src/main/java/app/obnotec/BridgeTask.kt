@@ -17,8 +17,6 @@ import c0.t_2
 import c0.u0_2
 import com.abedalkareem.games_services.models.PlayerData
 import com.abedalkareem.games_services.models.SavedGame
-import com.google.android.gms.internal.measurement.of
-import com.google.android.gms.internal.play_billing.q1_2
 import h1.a0_2
 import i2.z_2
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,7 +26,10 @@ import u6.u_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.SafeContinuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.ClosedSendChannelException
 
 /** Suspend lambda whose body is chosen by [kind]; [label] is the point to resume at. */
 class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -205,7 +206,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // exception when it closed without one.
                         if (sent is w6.h_2) {
                             val cause = sent.a
-                            throw cause ?: of("Channel was closed normally")
+                            throw cause ?: ClosedSendChannelException("Channel was closed normally")
                         }
                         // A w6.i_2 result is neither closed nor accepted, and ends in the failed
                         // check below.
@@ -368,7 +369,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val channel = w6.j_2.a(produceCapacity, overflow, 4)
                         val producerContext = u_2.i(scope, flowContext)
                         val producer = w6.p_2(producerContext, channel)
-                        producer.U(u6.t_2.ATOMIC, producer, block)
+                        producer.U(CoroutineStart.ATOMIC, producer, block)
                         label = 1
                         // The producer is started before this call, so it is already running when
                         // the collector joins it.
@@ -391,7 +392,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     private fun loadImage(activity: Activity, uri: Uri): Any? {
         // Resumed by the listener; getOrThrow returns the string at once if the listener already
         // resumed, else COROUTINE_SUSPENDED.
-        val continuation = SafeContinuation<Any?>(q1_2.s(this))
+        val continuation = SafeContinuation<Any?>(intercepted())
         // The manager is created once from the first activity passed and reused for every later
         // call, whatever activity they pass.
         if (h2.b_2.i == null) {
