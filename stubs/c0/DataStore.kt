@@ -5,6 +5,7 @@ import app.obnotec.BridgeTask
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
@@ -35,7 +36,7 @@ class StateCache {
 }
 
 /** The store's actor: [r] the scope, [t_3] the pending messages, [u] their count, [handler] the handler of one. */
-class StoreActor(val r: u6.s_2, val handler: suspend (Any?) -> Any?) {
+class StoreActor(val r: CoroutineScope, val handler: suspend (Any?) -> Any?) {
     val t_3 = w6.c(Channel(Channel.UNLIMITED))
     val u = androidx.lifecycle.u_2(AtomicInteger())
 }
@@ -44,7 +45,7 @@ class StoreActor(val r: u6.s_2, val handler: suspend (Any?) -> Any?) {
 class t0_2(val transform: Function2<Any?, Any?, Any?>, val ack: u6.k_2, val lastState: b1_2, val callerContext: CoroutineContext)
 
 /** A store in [t_3] whose [read] gives the first data. */
-class i0_2(val t_3: u6.s_2, val read: suspend () -> Any?) {
+class i0_2(val t_3: CoroutineScope, val read: suspend () -> Any?) {
     val y = StateCache()
     val C = StoreActor(t_3, q_2(this, null, 1))
     val collectors = AtomicInteger()
@@ -58,7 +59,7 @@ class i0_2(val t_3: u6.s_2, val read: suspend () -> Any?) {
     }
 
     suspend fun updateData(transform: suspend (Any?) -> Any?): Any? = coroutineScope {
-        (BridgeTask(this@i0_2, transform as Function2<Any?, Any?, Any?>, null) as suspend (Any?) -> Any?)(u6.s_2(coroutineContext))
+        (BridgeTask(this@i0_2, transform as Function2<Any?, Any?, Any?>, null) as suspend (Any?) -> Any?)(this)
     }
 
     suspend fun state(): b1_2 {

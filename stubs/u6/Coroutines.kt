@@ -16,20 +16,15 @@ import kotlinx.coroutines.withContext
 fun callSuspend(completion: Continuation<*>, block: suspend () -> Any?): Any? =
     block.startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
-/** A coroutine scope; [b] gives its context. */
-class s_2(override val coroutineContext: CoroutineContext) : CoroutineScope {
-    fun b() = coroutineContext
-}
-
 /** Coroutine builders: [p] withContext, [h] launch ([mask] the default-argument mask), [i] newCoroutineContext. */
 object u_2 {
     fun p(context: CoroutineContext, block: Any, completion: Continuation<Any?>): Any? =
         callSuspend(completion) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
 
-    fun h(scope: s_2, context: CoroutineContext?, block: Any, mask: Int): Job =
+    fun h(scope: CoroutineScope, context: CoroutineContext?, block: Any, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> Unit)
 
-    fun i(scope: s_2, context: CoroutineContext) = scope.newCoroutineContext(context)
+    fun i(scope: CoroutineScope, context: CoroutineContext) = scope.newCoroutineContext(context)
 }
 
 /** The deferred answer of one update: [C] ties it to a parent Job, [S] awaits it. */

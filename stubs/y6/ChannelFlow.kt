@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class b_2(val block: suspend (Any?) -> Any?, val r: CoroutineContext, val s: Int, val t_3: BufferOverflow) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) = coroutineScope {
         val task = BridgeTask(collector as? x6.e ?: x6.e(collector), this@b_2, null, 7) as suspend (Any?) -> Any?
-        task(u6.s_2(coroutineContext))
+        task(this)
         Unit
     }
 }

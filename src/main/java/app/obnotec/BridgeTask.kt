@@ -21,13 +21,13 @@ import h1.a0_2
 import i2.z_2
 import java.util.concurrent.atomic.AtomicInteger
 import k1.d0
-import u6.s_2
 import u6.u_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.SafeContinuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.ClosedSendChannelException
 
@@ -131,7 +131,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         collector = payload as x6.e
                         payload = collector
                         label = 1
-                        value = u_2.p(store.t_3.b(), q_2(store, null, 2), this)
+                        value = u_2.p(store.t_3.coroutineContext, q_2(store, null, 2), this)
                         if (value === COROUTINE_SUSPENDED) {
                             return value
                         }
@@ -193,12 +193,12 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = payload as s_2
+                        val scope = payload as CoroutineScope
                         val ack = u6.k_2(true)
                         ack.C(null)
                         val currentState = store.y.r()
                         val transform = target as Function2<Any?, Any?, Any?>
-                        val callerContext = scope.b()
+                        val callerContext = scope.coroutineContext
                         val message = t0_2(transform, ack, currentState, callerContext)
                         val actor = store.C
                         val sent = (actor.t_3 as w6.c).e(message)
@@ -213,7 +213,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (sent !is w6.i_2) {
                             // only the first pending message starts the consumer
                             if (((actor.u as androidx.lifecycle.u_2).s as AtomicInteger).getAndIncrement() == 0) {
-                                u_2.h(actor.r as s_2, null, c0.f_2(actor, null, 3), 3)
+                                u_2.h(actor.r, null, c0.f_2(actor, null, 3), 3)
                             }
                             label = 1
                             // Whatever ack.S returns is returned as is; a later resume at label 1
@@ -357,7 +357,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = payload as s_2
+                        val scope = payload as CoroutineScope
                         val collector = owner as x6.e
                         val channelFlow = target as y6.b_2
                         val flowContext = channelFlow.r

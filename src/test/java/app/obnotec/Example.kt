@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.MotionEvent
 import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.first
@@ -29,7 +30,7 @@ class Example {
         }
         println("window consumers left: ${backend.consumers.size}")
 
-        val store = c0.i0_2(u6.s_2(Job())) { 1 }
+        val store = c0.i0_2(CoroutineScope(Job())) { 1 }
         println("store data: ${store.data.first()}")
         println("store updated to: ${store.updateData { it as Int + 1 }}, data now: ${store.data.first()}")
 
