@@ -3,13 +3,14 @@ package c0
 
 import app.obnotec.BridgeTask
 import com.abedalkareem.games_services.models.PlayerData
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** Player calls of binding [r], run in [scope]: [t_3] the pending sign-in reply, [u] the player event sink. */
 class o_2(val r: a4.y_2, private val scope: CoroutineScope) {
-    val s = k1.d0()
+    val s = Gson()
     var t_3: x3.b_2? = null
     var u: n5.g_2? = null
 

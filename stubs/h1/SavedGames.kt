@@ -2,6 +2,7 @@
 package h1
 
 import app.obnotec.BridgeTask
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -12,6 +13,6 @@ class a0_2(val r: a4.y_2, private val scope: CoroutineScope) {
 
     fun loadGame(metadata: a3.c, result: m5.j_2): Job {
         t = result
-        return scope.launch { (BridgeTask(metadata, k1.d0(), this@a0_2, null, 5) as suspend (Any?) -> Any?)(null) }
+        return scope.launch { (BridgeTask(metadata, Gson(), this@a0_2, null, 5) as suspend (Any?) -> Any?)(null) }
     }
 }

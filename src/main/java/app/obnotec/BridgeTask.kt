@@ -17,10 +17,10 @@ import c0.t_2
 import c0.u0_2
 import com.abedalkareem.games_services.models.PlayerData
 import com.abedalkareem.games_services.models.SavedGame
+import com.google.gson.Gson
 import h1.a0_2
 import i2.z_2
 import java.util.concurrent.atomic.AtomicInteger
-import k1.d0
 import u6.u_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.SafeContinuation
@@ -282,7 +282,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Stored back so later reads of player see the new image URL.
                 player.r = data
                 val sink = handler.u as n5.g_2?
-                sink?.b((handler.s as d0).b(data))
+                sink?.b(handler.s.toJson(data))
                 // The pending reply is answered only after the player data has gone to the sink,
                 // when there is one.
                 val pending = handler.t_3 as x3.b_2?
@@ -329,7 +329,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     snapshot.C(),
                     thumbImage,
                 )
-                val data = (owner as d0).b(savedGame)
+                val data = (owner as Gson).toJson(savedGame)
                 val pending = handler.t
                 pending?.d(data)
                 // Cleared so the same pending reply is never answered a second time.
