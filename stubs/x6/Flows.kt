@@ -4,7 +4,6 @@ package x6
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onCompletion
 import u6.callSuspend
 
@@ -15,9 +14,6 @@ open class e(collector: FlowCollector<Any?>) : FlowCollector<Any?> by collector 
 
 /** A collector that throws [r] instead of collecting. */
 class s_2(val r: Throwable) : e(FlowCollector { throw r })
-
-/** A state flow. */
-typealias p_2 = StateFlow<Any?>
 
 /** [flow], then [action] when it completes. */
 class i_2(flow: Flow<Any?>, action: suspend FlowCollector<Any?>.(Throwable?) -> Unit) : Flow<Any?> by flow.onCompletion(action) {

@@ -2,7 +2,6 @@
 
 package app.obnotec
 
-import a4.y_2
 import android.app.Activity
 import android.net.Uri
 import android.view.InputEvent
@@ -20,7 +19,6 @@ import com.abedalkareem.games_services.models.SavedGame
 import com.google.gson.Gson
 import h1.a0_2
 import i2.z_2
-import java.util.concurrent.atomic.AtomicInteger
 import u6.u_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.SafeContinuation
@@ -102,7 +100,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val scope = payload as w6.p_2
                         val consumer = ChannelConsumer(0, scope)
-                        (tracker.backend as c1.a_2).a(target as Activity, p0.c(), consumer)
+                        tracker.backend.a(target as Activity, p0.c(), consumer)
                         val remover = CallbackRemover(tracker, 0, consumer)
                         label = 1
                         if (w6.j_2.b(scope, remover, this) === COROUTINE_SUSPENDED) {
@@ -129,7 +127,6 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label == 0) {
                         result.getOrThrow()
                         collector = payload as x6.e
-                        payload = collector
                         label = 1
                         value = u_2.p(store.t_3.coroutineContext, q_2(store, null, 2), this)
                         if (value === COROUTINE_SUSPENDED) {
@@ -169,7 +166,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
-                val updates = store.y.s as x6.p_2
+                val updates = store.y.s
                 val readState = q_2(store, null, 0)
                 val firstStage = l1.a_2(readState, updates, 25, false)
                 val secondStage = l1.a_2(firstStage, r_2(2, null), 27, false)
@@ -201,7 +198,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val callerContext = scope.coroutineContext
                         val message = t0_2(transform, ack, currentState, callerContext)
                         val actor = store.C
-                        val sent = (actor.t_3 as w6.c).e(message)
+                        val sent = actor.t_3.e(message)
                         // A closed channel fails the update with its cause, or with a default
                         // exception when it closed without one.
                         if (sent is w6.h_2) {
@@ -212,7 +209,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // check below.
                         if (sent !is w6.i_2) {
                             // only the first pending message starts the consumer
-                            if (((actor.u as androidx.lifecycle.u_2).s as AtomicInteger).getAndIncrement() == 0) {
+                            if (actor.u.s.getAndIncrement() == 0) {
                                 u_2.h(actor.r, null, c0.f_2(actor, null, 3), 3)
                             }
                             label = 1
@@ -236,7 +233,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (uri == null) {
                             iconUrl = null
                         } else {
-                            val activity = ((target as c0.o_2).r as y_2).a as Activity
+                            val activity = (target as c0.o_2).r.a
                             // Set before loading so a suspended load resumes at label 1 with the
                             // loaded string.
                             label = 1
@@ -264,7 +261,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (uri == null) {
                             imageUrl = null
                         } else {
-                            val activity = (handler.r as y_2).a as Activity
+                            val activity = handler.r.a
                             // Set before loading so a suspended load resumes at label 1 with the
                             // loaded string.
                             label = 1
@@ -281,13 +278,13 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val data = PlayerData.a(player.r as PlayerData, imageUrl)
                 // Stored back so later reads of player see the new image URL.
                 player.r = data
-                val sink = handler.u as n5.g_2?
+                val sink = handler.u
                 sink?.b(handler.s.toJson(data))
                 // The pending reply is answered only after the player data has gone to the sink,
                 // when there is one.
-                val pending = handler.t_3 as x3.b_2?
+                val pending = handler.t_3
                 if (pending != null) {
-                    (pending.s as m5.j_2).d("Success")
+                    pending.s.d("Success")
                 }
                 // Cleared so the same pending reply is never answered a second time.
                 handler.t_3 = null
@@ -305,7 +302,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (thumbUrl == null) {
                             thumbImage = null
                         } else {
-                            val activity = (handler.r as y_2).a as Activity
+                            val activity = handler.r.a
                             // Set before the load because it is passed this task and may resume it
                             // at label 1.
                             label = 1
