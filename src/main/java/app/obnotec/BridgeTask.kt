@@ -27,6 +27,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 
 /** Suspend lambda whose body is chosen by [kind]; [label] is the point to resume at. */
@@ -359,8 +360,7 @@ class BridgeTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val channelFlow = target as y6.b_2
                         val flowContext = channelFlow.r
                         val capacity = channelFlow.s
-                        // an optional capacity (-3) falls back to the buffered default (-2)
-                        val produceCapacity = if (capacity == -3) -2 else capacity
+                        val produceCapacity = if (capacity == Channel.OPTIONAL_CHANNEL) Channel.BUFFERED else capacity
                         val overflow = channelFlow.t_3
                         val block = c0.f_2(channelFlow, null, 7)
                         val channel = w6.j_2.a(produceCapacity, overflow, 4)

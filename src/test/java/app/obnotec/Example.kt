@@ -8,6 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
@@ -52,7 +53,7 @@ class Example {
         val channelFlow = y6.b_2({ producer ->
             (producer as w6.p_2).channel.send("a")
             producer.channel.send("b")
-        }, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)
+        }, EmptyCoroutineContext, Channel.BUFFERED, BufferOverflow.SUSPEND)
         println("channel flow: ${channelFlow.toList()}")
     }
 }

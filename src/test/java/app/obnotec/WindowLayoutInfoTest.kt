@@ -4,6 +4,7 @@ import android.app.Activity
 import c1.DeviceBackend
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -34,7 +35,7 @@ class WindowLayoutInfoTest {
         val flow = y6.b_2({ producer ->
             (producer as w6.p_2).channel.send("a")
             producer.channel.send("b")
-        }, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)
+        }, EmptyCoroutineContext, Channel.BUFFERED, BufferOverflow.SUSPEND)
         assertEquals(listOf("a", "b"), flow.toList())
     }
 }
